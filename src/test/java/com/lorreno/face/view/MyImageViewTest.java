@@ -1,6 +1,7 @@
 package com.lorreno.face.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.graphics.Bitmap;
@@ -32,6 +33,7 @@ public class MyImageViewTest {
 		view.setPreBitmap(solid(20, 20, Color.RED));
 
 		Bitmap snapshot = view.getsnapshoot();
+		assertFalse(snapshot.isRecycled());
 		assertEquals(400, snapshot.getWidth());
 		assertEquals(200, snapshot.getHeight());
 		assertEquals(Color.BLUE, snapshot.getPixel(150, 75));

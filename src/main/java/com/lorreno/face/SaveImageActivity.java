@@ -17,6 +17,7 @@ import com.lorreno.face.util.BitmapUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 显示assets/image中的图片并保存到DCIM/Camera目录
@@ -64,6 +65,15 @@ public class SaveImageActivity extends Activity implements View.OnClickListener 
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The shown bitmap is saved on every tap, so it is released only with the screen.
+		if (imageBitmap != null) {
+			imageBitmap.recycle();
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.save_button:
@@ -87,10 +97,10 @@ public class SaveImageActivity extends Activity implements View.OnClickListener 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = false;
 
-		try {
-			// "a.jpg" opens "image/a.jpg". If the asset cannot be opened, the error is only logged
-			// and null is returned.
-			bitmap = BitmapFactory.decodeStream(assetManager.open(file + imagePath), null, options);
+		// "a.jpg" opens "image/a.jpg". If the asset cannot be opened, the error is only logged
+		// and null is returned.
+		try (InputStream in = assetManager.open(file + imagePath)) {
+			bitmap = BitmapFactory.decodeStream(in, null, options);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -106,9 +116,6 @@ public class SaveImageActivity extends Activity implements View.OnClickListener 
 		} else {
 			BitmapUtils.saveToSdCard(savePathName, bitmap);
 			Toast.makeText(context, "保存成功", 0).show();
-			if (bitmap != null) {
-				bitmap.recycle();
-			}
 		}
 	}
 

@@ -46,6 +46,7 @@ public class SaveImageActivityTest {
 		assertEquals(120, written.getWidth());
 		assertEquals(80, written.getHeight());
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(shown.isRecycled());
 	}
 
 	@Test

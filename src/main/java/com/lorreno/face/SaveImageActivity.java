@@ -97,9 +97,9 @@ public class SaveImageActivity extends Activity implements View.OnClickListener 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = false;
 
-		// "a.jpg" opens "image/a.jpg". If the asset cannot be opened, the error is only logged
-		// and null is returned.
 		try (InputStream in = assetManager.open(file + imagePath)) {
+			// "a.jpg" opens "image/a.jpg". If the asset cannot be opened, the error is only logged
+			// and null is returned.
 			bitmap = BitmapFactory.decodeStream(in, null, options);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -112,10 +112,10 @@ public class SaveImageActivity extends Activity implements View.OnClickListener 
 		// toast.
 		boolean sdCardIsMounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		if (!sdCardIsMounted) {
-			Toast.makeText(context, "请插入SD卡", 1).show();
+			Toast.makeText(context, "请插入SD卡", Toast.LENGTH_LONG).show();
 		} else {
 			BitmapUtils.saveToSdCard(savePathName, bitmap);
-			Toast.makeText(context, "保存成功", 0).show();
+			Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -126,7 +126,7 @@ public class SaveImageActivity extends Activity implements View.OnClickListener 
 		// The path is returned even when the folder cannot be created; that failure only shows a
 		// toast.
 		if (!filePath.exists() && !filePath.mkdirs()) {
-			Toast.makeText(context, "无法创建", 1).show();
+			Toast.makeText(context, "无法创建", Toast.LENGTH_LONG).show();
 		}
 		return dirString;
 	}

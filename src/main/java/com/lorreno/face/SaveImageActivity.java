@@ -47,9 +47,9 @@ public class SaveImageActivity extends Activity implements View.OnClickListener 
 
 		assetManager = getAssets();
 
-		button = (Button) findViewById(R.id.save_button);
+		button = findViewById(R.id.save_button);
 		button.setOnClickListener(this);
-		imageview = (ImageView) findViewById(R.id.dialog_image);
+		imageview = findViewById(R.id.dialog_image);
 
 		// The extras must carry a "filename" string, which names both the asset shown and the file
 		// written.
